@@ -157,9 +157,10 @@ public class OperatingSystem extends JPanel implements GuiInterface2 {
             // tabPanel
         }
 
-        // If no class had instances, no tab was added and selecting index 0 throws
-        // IndexOutOfBoundsException, which leaves loadData through its throws clause.
-        tabbedPane.setSelectedIndex(0);
+        // If no class had instances, no tab was added and the panel stays empty.
+        if (tabbedPane.getTabCount() > 0) {
+            tabbedPane.setSelectedIndex(0);
+        }
         System.out.println("Finished setting up screens: " + new Date());
     }
 
@@ -187,9 +188,10 @@ public class OperatingSystem extends JPanel implements GuiInterface2 {
     //
     // Output : None
     public void setEnabled(boolean b) {
-        // tabbedPane is only created by loadData and is set to null by CleanUp, so this throws
-        // NullPointerException before the first load or after cleanup.
-        tabbedPane.setEnabled(b);
+        // tabbedPane is only created by loadData and is set to null by CleanUp.
+        if (tabbedPane != null) {
+            tabbedPane.setEnabled(b);
+        }
         super.setEnabled(b);
     }
 

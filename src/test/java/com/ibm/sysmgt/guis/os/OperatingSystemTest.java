@@ -104,6 +104,7 @@ public class OperatingSystemTest {
 
     @Test
     public void setEnabledSwitchesTheTabs() throws Exception {
+        os.setEnabled(false); // before the first load
         os.loadData(loader);
         os.setEnabled(false);
         assertFalse(os.tabbedPane.isEnabled());
